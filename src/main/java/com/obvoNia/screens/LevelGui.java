@@ -32,7 +32,7 @@ public class LevelGui {
         healthBarPos.y = 260;
         obvoNia = sim;
         font = new BitmapFont();
-        font.setScale(2);
+        font.getData().setScale(2);
         healthBarPlaceHolder = Assets.instance.guiAssets.healthBar;
         healthBarPercentage = Assets.instance.guiAssets.healthBarPercentage;
         healthBarSeperator = Assets.instance.guiAssets.healthBarSeperator;
