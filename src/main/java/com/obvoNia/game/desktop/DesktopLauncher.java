@@ -10,6 +10,8 @@ public class DesktopLauncher {
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setTitle("ObvoNia");
         config.setWindowedMode(1024, 640);
+        // The game counts frames for scoring, jumps and enemy fire, so it runs at 60 of them a second.
+        config.setForegroundFPS(60);
         new Lwjgl3Application(new ObvoNiaGame(), config);
     }
 }
