@@ -203,6 +203,8 @@ public class GameScreen implements Screen{
         animationState = new AnimationState(animationStateData);
 
         animationState.setAnimation(animationId, "animation", false);
+        // Spine 3.x keeps a finished entry on its track; the empty entry queued behind it clears it.
+        animationState.addEmptyAnimation(animationId, 0, 0);
         this.animationId++;
     }
 
@@ -221,6 +223,7 @@ public class GameScreen implements Screen{
         animationState = new AnimationState(animationStateData);
 
         animationState.setAnimation(animationId, "animation", false);
+        animationState.addEmptyAnimation(animationId, 0, 0);
         this.animationId++;
     }
 
