@@ -731,9 +731,9 @@ public class GameScreen implements Screen{
                 }
             }
 
-            // Pause toggles from the upper two thirds of the left quarter, and it does so even
-            // while paused.
-            if(y <= (Gdx.graphics.getHeight()/3f)*2f && x <= (Gdx.graphics.getWidth() / 4f)){
+            // Pause toggles from the upper third of the left quarter, where LevelGui draws the
+            // pause button, and it does so even while paused.
+            if(y <= (Gdx.graphics.getHeight()/3f) && x <= (Gdx.graphics.getWidth() / 4f)){
                 paused = !paused;
             }
         }

@@ -224,6 +224,26 @@ public class GameScreenTest {
     }
 
     @Test
+    public void touchesJumpShootAndPauseFromTheirOwnZones() {
+        startPlay(ApplicationType.Android);
+        touch(100, 320);
+        frames(game, 1);
+        assertEquals(ObvoNia.JumpState.JUMP_RISING, player.getJumpState());
+        assertFalse((Boolean) get(screen, "paused"));
+
+        touch(1000, 600);
+        frames(game, 1);
+        assertEquals(1, screen.bulletList.size);
+
+        touch(100, 50);
+        frames(game, 1);
+        assertTrue((Boolean) get(screen, "paused"));
+        touch(100, 50);
+        frames(game, 1);
+        assertFalse((Boolean) get(screen, "paused"));
+    }
+
+    @Test
     public void deathShowsGameOverAndAKeyStartsANewGame() {
         startPlay(ApplicationType.Desktop);
         player.setEnergyLevel(-200);
