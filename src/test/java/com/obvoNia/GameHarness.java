@@ -55,11 +55,11 @@ public class GameHarness {
                             int pname = (Integer) args[1];
                             ((IntBuffer) args[2]).put(0, pname == GL20.GL_COMPILE_STATUS || pname == GL20.GL_LINK_STATUS ? 1 : 0);
                         }
-                        Class<?> type1 = method.getReturnType();
-                        if (type1 == int.class) return name.equals("glGetError") ? 0 : 1;
-                        if (type1 == boolean.class) return false;
-                        if (type1 == float.class) return 0f;
-                        return type1 == String.class ? "" : null;
+                        Class<?> returns = method.getReturnType();
+                        if (returns == int.class) return name.equals("glGetError") ? 0 : 1;
+                        if (returns == boolean.class) return false;
+                        if (returns == float.class) return 0f;
+                        return returns == String.class ? "" : null;
                     });
             Gdx.graphics = new MockGraphics() {
                 @Override public float getDeltaTime() { return DELTA; }
