@@ -3,6 +3,7 @@ package com.obvoNia.logic;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.maps.tiled.TiledMap;
+import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 import com.badlogic.gdx.maps.tiled.TmxMapLoader;
 import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
 import com.obvoNia.objects.ObvoNia;
@@ -27,6 +28,7 @@ public class Level {
 	private void init(String mapFile) {
 		obvoNia = new ObvoNia();
 		map = new TmxMapLoader().load(mapFile);
+		obvoNia.setTiledLayer((TiledMapTileLayer) map.getLayers().get("BlockedLayer"));
 		mapRenderer = new OrthogonalTiledMapRenderer(map);
 		mapRenderer.setView(camera);
 	}

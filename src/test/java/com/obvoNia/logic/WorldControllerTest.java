@@ -12,22 +12,22 @@ import org.junit.Test;
 public class WorldControllerTest {
 
     @Test
-    public void theArrowKeysMoveThePlayerOfTheLevel() {
+    public void thePlayerOfTheLevelStandsOnItsGroundAndTheArrowKeysMoveIt() {
         start(ApplicationType.Desktop);
         Assets.instance.init();
         WorldController controller = new WorldController(new OrthographicCamera(1024, 640));
-        // The level's player has no collision layer, so it falls; it starts high enough not to
-        // leave the world during the test.
-        controller.level.obvoNia.velocity.set(200, 300);
+        for (int i = 0; i < 5; i++) controller.update(DELTA);
+        assertEquals(64, controller.level.obvoNia.velocity.y, 0);
+        assertFalse(controller.level.obvoNia.isDead());
 
         held.add(Keys.RIGHT);
         controller.update(DELTA);
-        assertEquals(206.25, controller.level.obvoNia.velocity.x, 0.01);
+        assertEquals(6.25, controller.level.obvoNia.velocity.x, 0.01);
 
         held.clear();
         held.add(Keys.LEFT);
         controller.update(DELTA);
-        assertEquals(203.75, controller.level.obvoNia.velocity.x, 0.01);
+        assertEquals(4.58, controller.level.obvoNia.velocity.x, 0.01);
 
         float x = controller.level.obvoNia.velocity.x;
         controller.setIsPaused(true);
