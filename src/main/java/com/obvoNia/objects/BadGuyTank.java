@@ -169,6 +169,12 @@ public class BadGuyTank
 		}
 	}
 	
+	/** Frees the explosion effect and the textures it loaded; the tank is not rendered after this. */
+	public void dispose()
+	{
+		this.particleEffect.dispose();
+	}
+
 	public boolean isDead()
 	{
 		return this.isDead;

@@ -168,6 +168,9 @@ public class ObvoNia {
     			// Energy is set back to 0 so the energy check stops firing every frame after
     			// death.
     			energyLevel = 0;
+    		} else if(energyLevel < 0) {
+    			// A life lost to damage starts again with full energy, so it costs one life only.
+    			energyLevel = 100;
     		}
     		if(velocity.y < 0)
     			velocity.set(checkpoint);
@@ -207,6 +210,8 @@ public class ObvoNia {
                 velocity.y -= (jumpAcceleration * deltaTime * 0.9) * increaseVerticalConstant;
                 // Falling speeds up by friction.y (12) per frame until landing resets it to 500.
                 jumpAcceleration += (friction.y);
+                // Cleared on every fall; the tile check below sets it again on landing.
+                grounded = false;
                 break;
         }
         
@@ -268,7 +273,7 @@ public class ObvoNia {
     	hisPosition2.x -= 1;
     	hisPosition2.y -= 1;
         try {
-        	if(collisionLayer.getCell((int) hisPosition1.x, (int) hisPosition1.y).getTile()
+        	if(collisionLayer.getCell((int) hisPosition1.x, (int) hisPosition1.y) != null && collisionLayer.getCell((int) hisPosition1.x, (int) hisPosition1.y).getTile()
         			.getProperties().containsKey(blockedTile)) {}
         	if(collisionLayer.getCell((int) hisPosition.x, (int) hisPosition.y).getTile()
         			.getProperties().containsKey(blockedTile)) {

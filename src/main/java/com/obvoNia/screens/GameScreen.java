@@ -184,6 +184,9 @@ public class GameScreen implements Screen{
     }
 
     private void clearGameObjects(){
+        for(BadGuyTank bgTank : badGuyTankList){
+            bgTank.dispose();
+        }
         badGuyTankList.clear();
         spikedFenceList.clear();
         energyBoxList.clear();
@@ -209,8 +212,8 @@ public class GameScreen implements Screen{
     }
 
     /**
-     * Each popup takes its own track number from animationId. This also replaces animationState
-     * with a new one.
+     * Each popup takes its own track number from animationId. The first popup while none is
+     * showing replaces animationState with a new one, which later popups share.
      */
     private void setScoreIncreaseAnimation(float x, float y){
         Skeleton sk = new Skeleton(Assets.instance.guiAssets.scoreIncreaseAnimationData);
@@ -219,8 +222,10 @@ public class GameScreen implements Screen{
         Tuple<Skeleton, Integer> data = new Tuple<Skeleton, Integer>(sk, this.animationId);
         scoreIncreaseAnimationList.add(data);
 
-        AnimationStateData animationStateData = new AnimationStateData(Assets.instance.guiAssets.scoreIncreaseAnimationData);
-        animationState = new AnimationState(animationStateData);
+        if(scoreIncreaseAnimationList.size == 1){
+            AnimationStateData animationStateData = new AnimationStateData(Assets.instance.guiAssets.scoreIncreaseAnimationData);
+            animationState = new AnimationState(animationStateData);
+        }
 
         animationState.setAnimation(animationId, "animation", false);
         animationState.addEmptyAnimation(animationId, 0, 0);
@@ -270,12 +275,12 @@ public class GameScreen implements Screen{
 
     private EnergyBox setUpEnergyBox(int minX){
         // The search never starts left of one thirty-second of the layer width; a 320-column layer
-        // gives column 10. The random offset is added on top of that start.
+        // gives column 10. The random start lies between that column and the layer's end.
         int posXprime = layer.getWidth() / 32;
         if(minX > posXprime){
             posXprime = minX;
         }
-        int xPrime = random.nextInt(layer.getWidth()) + posXprime;
+        int xPrime = random.nextInt(layer.getWidth() - posXprime) + posXprime;
         int yPrime = 0;
         boolean isCell = false;
 
@@ -445,8 +450,9 @@ public class GameScreen implements Screen{
 
         game.batch.end();
 
-        // Each popup skeleton is posed by the current animationState at half speed. It drifts 10
-        // right and 4 up per frame and is dropped once its track has no animation.
+        // Each popup skeleton is posed by the current animationState at half speed, which advances
+        // once per frame. It drifts 10 right and 4 up per frame and is dropped once its track has
+        // no animation.
         for(Tuple<Skeleton, Integer> tuple : scoreIncreaseAnimationList){
             Skeleton skeleton = tuple.getX();
             int trackIndex = tuple.getY();
@@ -464,13 +470,13 @@ public class GameScreen implements Screen{
                 scoreIncreaseAnimationList.removeValue(tuple, false);
             }
 
-            if(!paused){
-                animationState.update(delta);
-            }
-
             float posX = skeleton.getX() + 10;
             float posY = skeleton.getY() + 4;
             skeleton.setPosition(posX, posY);
+        }
+
+        if(!paused){
+            animationState.update(delta);
         }
 
         game.batch.setProjectionMatrix(guiCamera.combined);
@@ -506,7 +512,8 @@ public class GameScreen implements Screen{
                     b.update(delta);
                 }
 
-                for (BadGuyTank bgTank : badGuyTankList) {
+                // A copy is walked, so a tank removed below does not make the next one skip its turn.
+                for (BadGuyTank bgTank : new Array<BadGuyTank>(badGuyTankList)) {
                     if (!obvoNia.isDead()) {
 
                         bgTank.update(delta, obvoNia.velocity.x, obvoNia.velocity.y);
@@ -530,6 +537,7 @@ public class GameScreen implements Screen{
 
                     if (bgTank.isDead()) {
                         badGuyTankList.removeValue(bgTank, false);
+                        bgTank.dispose();
                     }
 
                 }
@@ -717,7 +725,7 @@ public class GameScreen implements Screen{
 
             // Touch y grows downward, so this is the lower two thirds of the screen. The left
             // quarter jumps, the right quarter shoots.
-            if(!paused && y >= (Gdx.graphics.getHeight()/3f)) {
+            if(!paused && y > (Gdx.graphics.getHeight()/3f)) {
                 if (x <= (Gdx.graphics.getWidth() / 4f)) {
                     obvoNia.setJumping();
                 }
@@ -761,9 +769,10 @@ public class GameScreen implements Screen{
 
     @Override
     public void resize(int width, int height) {
-        // Only the world viewport follows the window size.
+        // Only the world viewport follows the window size. The camera keeps its x, so it still
+        // follows the player.
         viewport.update(width, height);
-        camera.position.set(camera.viewportWidth/2, camera.viewportHeight/2, 0);
+        camera.position.set(camera.position.x, camera.viewportHeight/2, 0);
     }
 
     @Override
@@ -789,6 +798,11 @@ public class GameScreen implements Screen{
     @Override
     public void dispose() {
         Assets.instance.soundTracks.gameScreenTrack.stop();
+        levelBackground.dispose();
+        map.dispose();
+        mapRenderer.dispose();
+        gui.dispose();
+        clearGameObjects();
     }
 
 }

@@ -104,6 +104,11 @@ public class LevelGui {
         scoreAsDigits.reverse();
     }
 
+    /** Frees the font this HUD made. */
+    public void dispose() {
+        font.dispose();
+    }
+
     public void setPaused(boolean isPaused) {
         // While paused, the play button shows so play can resume.
         if (isPaused)

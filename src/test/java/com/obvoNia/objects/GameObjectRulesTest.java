@@ -4,9 +4,11 @@ import static com.obvoNia.GameHarness.*;
 import static org.junit.Assert.*;
 
 import com.badlogic.gdx.Application.ApplicationType;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 import com.badlogic.gdx.maps.tiled.TmxMapLoader;
 import com.obvoNia.utilities.Assets;
+import com.obvoNia.utilities.CameraHelper;
 import com.obvoNia.utilities.Constants.DIRECTION;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,19 +43,43 @@ public class GameObjectRulesTest {
         player.velocity.y = 64;
         player.moveRight();
         assertEquals(106.25, player.velocity.x, 0.01);
+
+        // At the map's right edge the cell right of the player is empty; the blocked one still stops it.
+        player.velocity.set(1270, 40);
+        player.moveLeft();
+        assertEquals(1270, player.velocity.x, 0);
     }
 
     @Test
-    public void playerEnergyStaysInMinusOneToAHundredAndBelowZeroCostsTheLife() {
+    public void playerEnergyStaysInMinusOneToAHundredAndBelowZeroCostsOneLife() {
         ObvoNia player = playerAt(100, 64);
         player.setEnergyLevel(50);
         assertEquals(100, player.getHealth());
         player.setEnergyLevel(-150);
         assertEquals(-1, player.getHealth());
+        player.setLives(2);
+        player.update(DELTA);
+        player.update(DELTA);
         assertFalse(player.isDead());
+        assertEquals(1, player.getLives());
+        player.setEnergyLevel(-150);
         player.update(DELTA);
         assertTrue(player.isDead());
         assertEquals(0, player.getLives());
+    }
+
+    @Test
+    public void aCameraHelperKeepsTheCameraOnAStillTarget() {
+        ObvoNia player = playerAt(300, 64);
+        CameraHelper helper = new CameraHelper(0, 0);
+        helper.setTarget(player);
+        OrthographicCamera camera = new OrthographicCamera();
+        for (int i = 0; i < 3; i++) {
+            helper.update(DELTA);
+            helper.applyTo(camera);
+        }
+        assertEquals(300, camera.position.x, 0);
+        assertEquals(64, camera.position.y, 0);
     }
 
     @Test

@@ -80,6 +80,10 @@ public class GameScreenTest {
         OrthographicCamera camera = get(screen, "camera");
         assertEquals(player.velocity.x + 1024f / 3, camera.position.x, 0.01);
         assertTrue(player.getScore() >= 7);
+
+        game.resize(1000, 640);
+        frames(game, 5);
+        assertEquals(player.velocity.x + 1024f / 3, camera.position.x, 0.01);
     }
 
     @Test
@@ -270,7 +274,11 @@ public class GameScreenTest {
         }
         assertEquals(50, screen.badGuyTankList.size);
         assertEquals(10, ((Array<?>) get(screen, "breakableBoxList")).size);
-        assertEquals(8, ((Array<?>) get(screen, "energyBoxList")).size);
+        Array<EnergyBox> energyBoxes = get(screen, "energyBoxList");
+        assertEquals(8, energyBoxes.size);
+        for (EnergyBox box : energyBoxes) {
+            assertTrue("energy box off the map", box.position.x < 9600 && box.position.y < 640);
+        }
         frames(game, 2);
         assertEquals(512, camera.position.x, 0);
     }
