@@ -512,8 +512,9 @@ public class GameScreen implements Screen{
                     b.update(delta);
                 }
 
-                // A copy is walked, so a tank removed below does not make the next one skip its turn.
-                for (BadGuyTank bgTank : new Array<BadGuyTank>(badGuyTankList)) {
+                // Walked by index, so a tank removed below does not make the next one skip its turn.
+                for (int i = 0; i < badGuyTankList.size; i++) {
+                    BadGuyTank bgTank = badGuyTankList.get(i);
                     if (!obvoNia.isDead()) {
 
                         bgTank.update(delta, obvoNia.velocity.x, obvoNia.velocity.y);
@@ -536,7 +537,7 @@ public class GameScreen implements Screen{
                     }
 
                     if (bgTank.isDead()) {
-                        badGuyTankList.removeValue(bgTank, false);
+                        badGuyTankList.removeIndex(i--);
                         bgTank.dispose();
                     }
 
