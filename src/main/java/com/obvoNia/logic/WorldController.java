@@ -48,18 +48,17 @@ public class WorldController extends InputAdapter
 		if(Gdx.input.isKeyPressed(Keys.LEFT))
 		{
 			this.level.obvoNia.moveLeft();
-			// The camera follows by the same velocity.x the player has after moving, so the view
-			// keeps pace with it.
-			camera.position.x -= this.level.obvoNia.velocity.x;
+			// The camera moves by the player's x after the move.
+			camera.position.x -= this.level.obvoNia.position.x;
 			camera.update();
 		}
 		if(Gdx.input.isKeyPressed(Keys.RIGHT))
 		{
 			this.level.obvoNia.moveRight();
-			camera.position.x += this.level.obvoNia.velocity.x;
+			camera.position.x += this.level.obvoNia.position.x;
 			if(x % 100 == 0) {
 				System.out.println("moving left");
-				System.out.println("velocity " + this.level.obvoNia.velocity.x);
+				System.out.println("velocity " + this.level.obvoNia.position.x);
 				System.out.println("camera position " + camera.position.x);
 			}
 		}

@@ -13,8 +13,7 @@ import com.obvoNia.utilities.Constants.DIRECTION;
 import java.util.Random;
 
 /**
- * Enemy tank. Its position is kept in velocity, which also places the bounds, the sprite, its
- * bullets and the dropped coin.
+ * Enemy tank. Its position also places the bounds, the sprite, its bullets and the dropped coin.
  */
 public class BadGuyTank
 {
@@ -24,7 +23,7 @@ public class BadGuyTank
 	public Vector2 origin;
 	public Vector2 scale;
 	public float rotation;
-	public Vector2 velocity;
+	public Vector2 position;
 
 	public Vector2 friction;
 	public Vector2 acceleration;
@@ -59,11 +58,11 @@ public class BadGuyTank
 		this.dimension = new Vector2(1f, 1f);
 		this.origin = new Vector2();
 		this.scale = new Vector2(1f, 1f);
-		this.velocity = new Vector2(0f, 0f);
+		this.position = new Vector2(0f, 0f);
 		this.friction = new Vector2(50f, 12f);
 		this.acceleration = new Vector2(0f, 4f);
 		// Starts at the tank's position (0, 0) with a 64 by 64 box.
-		this.bounds = new Rectangle(velocity.x, velocity.y, 4 * 16, 4 * 16);
+		this.bounds = new Rectangle(position.x, position.y, 4 * 16, 4 * 16);
 		this.viewDirection = DIRECTION.RIGHT;
 		this.faceLeft = false;
 		this.renderable = true;
@@ -124,7 +123,7 @@ public class BadGuyTank
 			}else
 			{
 				faceLeft = viewDirection == DIRECTION.LEFT ? true : false;
-				batch.draw(badGuyTankImg, velocity.x, velocity.y, 0f, 0f, badGuyTankImg.getWidth(), badGuyTankImg.getHeight(), 1.5f, 1.5f, rotation, 0, 0, this.badGuyTankImg.getWidth(),	this.badGuyTankImg.getHeight(), faceLeft, false);
+				batch.draw(badGuyTankImg, position.x, position.y, 0f, 0f, badGuyTankImg.getWidth(), badGuyTankImg.getHeight(), 1.5f, 1.5f, rotation, 0, 0, this.badGuyTankImg.getWidth(),	this.badGuyTankImg.getHeight(), faceLeft, false);
 			}
 
 			// Death needs both a finished effect and energy exactly 0. The clamp in setEnergyLevel
@@ -143,7 +142,7 @@ public class BadGuyTank
 		{	
 			// Faces RIGHT when to the right of the player and LEFT otherwise, including when x is
 			// equal.
-			float disX = velocity.x - positionOfObvoNiaX;
+			float disX = position.x - positionOfObvoNiaX;
 			
 			if(disX > 0)
 			{
@@ -153,15 +152,15 @@ public class BadGuyTank
 				this.setViewDirection(DIRECTION.LEFT);
 			}
 			
-			bounds.x = velocity.x;
-			bounds.y = velocity.y;
+			bounds.x = position.x;
+			bounds.y = position.y;
 			
 			// Once exploding, the position and bounds stop updating and only the effect advances.
 			if(this.energyLevel <= 0)
 			{
 				isExploding = true;
 				
-				this.particleEffect.getEmitters().first().setPosition(velocity.x, velocity.y);
+				this.particleEffect.getEmitters().first().setPosition(position.x, position.y);
 			}			
 		}else
 		{
@@ -192,7 +191,7 @@ public class BadGuyTank
 		DIRECTION viewDir = viewDirection == DIRECTION.LEFT ? DIRECTION.RIGHT : DIRECTION.LEFT;
 		boolean flip = viewDirection == DIRECTION.LEFT;
 
-		Bullet bullet = new Bullet(this.velocity.x, this.velocity.y + (badGuyTankImg.getHeight() / 2), viewDir, Assets.instance.badGuyTankAssets.getBulletImg(), 650, flip);
+		Bullet bullet = new Bullet(this.position.x, this.position.y + (badGuyTankImg.getHeight() / 2), viewDir, Assets.instance.badGuyTankAssets.getBulletImg(), 650, flip);
 		return bullet;
 	}
 
@@ -201,15 +200,15 @@ public class BadGuyTank
 		// 60 units per second scaled by randomFloat. For example, 1/60 s at 0.95 gives 0.95.
 		float delta = ((60f * Gdx.graphics.getDeltaTime()) * this.randomFloat);
 		if(delta >= 0)
-			velocity.x -= delta;
+			position.x -= delta;
 		else
-			velocity.x += delta;
+			position.x += delta;
 	}
 
 	public void moveRight()
 	{
 		float delta = ((60f * Gdx.graphics.getDeltaTime()) * this.randomFloat);
-		velocity.x += delta;
+		position.x += delta;
 	}
 
 	public void setViewDirection(DIRECTION viewDirection)
@@ -252,7 +251,7 @@ public class BadGuyTank
 
 		if(this.goldCoin != null)
 		{
-			this.goldCoin.setXY(this.velocity.x, this.velocity.y);
+			this.goldCoin.setXY(this.position.x, this.position.y);
 			coin = this.goldCoin;
 			this.goldCoin = null;
 		}

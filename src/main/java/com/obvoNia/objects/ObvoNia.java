@@ -63,7 +63,7 @@ public class ObvoNia {
 	private boolean isDead;
 	
 	/** Stores x,y position (coordinates) of the hero. */
-	public Vector2 velocity;
+	public Vector2 position;
 	/** Stores the checkpoint of the hero. */
 	private Vector2 checkpoint;
 
@@ -105,11 +105,11 @@ public class ObvoNia {
         origin = new Vector2();
         scale = new Vector2(1, 1);
         friction = new Vector2(50, 12);
-        velocity = new Vector2(0, 0);
+        position = new Vector2(0, 0);
         acceleration = new Vector2(0, 4);
         // Respawn point after falling below y = 0.
         checkpoint = new Vector2(480, 0);
-        bounds = new Rectangle(velocity.x, velocity.y, 64, 64);
+        bounds = new Rectangle(position.x, position.y, 64, 64);
         jumpState = JumpState.GROUNDED;
         viewDirection = Constants.DIRECTION.RIGHT;
         energyLevel = 100; lives = 1; score = 0;
@@ -161,7 +161,7 @@ public class ObvoNia {
     public void update(float deltaTime) {
     	
     	// Check to see if the hero is dead.
-    	if(energyLevel < 0 || velocity.y < 0) {
+    	if(energyLevel < 0 || position.y < 0) {
     		lives--;
     		if(lives < 1) {
     			isDead = true;
@@ -172,16 +172,16 @@ public class ObvoNia {
     			// A life lost to damage starts again with full energy, so it costs one life only.
     			energyLevel = 100;
     		}
-    		if(velocity.y < 0)
-    			velocity.set(checkpoint);
+    		if(position.y < 0)
+    			position.set(checkpoint);
     	}
     	
     	updateMotionY(deltaTime);
         // Skeleton and bounds follow the position after the vertical update, so drawing uses this
         // frame's position.
-        skeleton.setPosition(velocity.x, velocity.y);
-        bounds.x = velocity.x;
-        bounds.y = velocity.y;
+        skeleton.setPosition(position.x, position.y);
+        bounds.x = position.x;
+        bounds.y = position.y;
         
         animationState.update(deltaTime);
     }
@@ -196,7 +196,7 @@ public class ObvoNia {
             //When player is in grounded state, the only state that can possibly follow is FALLING
                 break;
             case JUMP_RISING:
-                velocity.y += (1.6 * jumpAcceleration * deltaTime) * increaseVerticalConstant;
+                position.y += (1.6 * jumpAcceleration * deltaTime) * increaseVerticalConstant;
                 // From 500, each rising frame takes 1.4 * 12 = 16.8 off, so a jump rises for 30
                 // frames before falling.
                 jumpAcceleration -= (1.4 * friction.y) ;
@@ -207,7 +207,7 @@ public class ObvoNia {
                 grounded = false;
                 break;
             case JUMP_FALLING:
-                velocity.y -= (jumpAcceleration * deltaTime * 0.9) * increaseVerticalConstant;
+                position.y -= (jumpAcceleration * deltaTime * 0.9) * increaseVerticalConstant;
                 // Falling speeds up by friction.y (12) per frame until landing resets it to 500.
                 jumpAcceleration += (friction.y);
                 // Cleared on every fall; the tile check below sets it again on landing.
@@ -215,25 +215,24 @@ public class ObvoNia {
                 break;
         }
         
-        // velocity holds the position, not a speed. Integer division gives the tile cell: x = 100
-        // with 32 px tiles is column 3.
-        Vector2 hisPosition = new Vector2((int) (velocity.x / tileWidth), (int) (velocity.y / tileHeight));
+        // Integer division gives the tile cell: x = 100 with 32 px tiles is column 3.
+        Vector2 hisPosition = new Vector2((int) (position.x / tileWidth), (int) (position.y / tileHeight));
         try {
         	if(collisionLayer.getCell((int) hisPosition.x, (int) hisPosition.y).getTile()
-        			.getProperties().containsKey(blockedTile) && velocity.y <= (hisPosition.y + 1) * tileHeight) {
+        			.getProperties().containsKey(blockedTile) && position.y <= (hisPosition.y + 1) * tileHeight) {
         		// Snaps y to the top edge of the blocked tile. Example: row 2 with 32 px tiles
         		// lands at y = 96.
-        		velocity.y = (hisPosition.y + 1) * tileHeight;
+        		position.y = (hisPosition.y + 1) * tileHeight;
         		jumpState = JumpState.GROUNDED;
         		jumpAcceleration = 500;
         		grounded = true;
         		doubleJump = false;
         	}
         	
-        	if(velocity.y <= 0) {
+        	if(position.y <= 0) {
         		jumpState = JumpState.GROUNDED;
         		jumpAcceleration = 500;
-        		velocity.y = 0;
+        		position.y = 0;
         	}
         } catch(Exception e) {}
     }
@@ -253,7 +252,7 @@ public class ObvoNia {
     public void moveLeft() {
         
         float motionVelX;
-        float oldVelX = velocity.x;
+        float oldX = position.x;
         
         if(jumpState != JumpState.GROUNDED)
         	motionVelX = 150;
@@ -264,9 +263,9 @@ public class ObvoNia {
         // Forces the step negative whatever the sign of the frame time. Air speed is 150 px/s,
         // ground speed 100 px/s.
         if(veloThreshold >= 0) veloThreshold = -veloThreshold;
-        velocity.x += veloThreshold;
+        position.x += veloThreshold;
         
-    	Vector2 hisPosition = new Vector2((int) (velocity.x / tileWidth), (int) (velocity.y / tileHeight));
+    	Vector2 hisPosition = new Vector2((int) (position.x / tileWidth), (int) (position.y / tileHeight));
     	Vector2 hisPosition1 = new Vector2(hisPosition);
     	hisPosition1.x += 1;
     	Vector2 hisPosition2 = new Vector2(hisPosition);
@@ -277,7 +276,7 @@ public class ObvoNia {
         			.getProperties().containsKey(blockedTile)) {}
         	if(collisionLayer.getCell((int) hisPosition.x, (int) hisPosition.y).getTile()
         			.getProperties().containsKey(blockedTile)) {
-        		velocity.x = oldVelX;
+        		position.x = oldX;
         	}
         	if(hisPosition.y >= 1) {
 	        	if(collisionLayer.getCell((int) hisPosition.x + 1, (int)hisPosition.y).getTile()
@@ -290,8 +289,8 @@ public class ObvoNia {
         } catch(Exception e) {}
         
         // Keeps the player from leaving the map on the left.
-        if(velocity.x < 0) {
-            velocity.x = 0;
+        if(position.x < 0) {
+            position.x = 0;
         }
         
         setViewDirection(Constants.DIRECTION.LEFT);
@@ -306,22 +305,22 @@ public class ObvoNia {
         //To calculate score, we store the original score value
     	float oldScore = score;
     	
-    	//Store the original x velocity in case needed to revert
-        float oldVelX = velocity.x;
+    	//Store the original x position in case needed to revert
+        float oldX = position.x;
         
         //Compute the delta
         float veloThreshold = increaseFactor * Gdx.graphics.getDeltaTime() * increaseHorizontalConstant;
-        velocity.x += veloThreshold;
+        position.x += veloThreshold;
      
         score += 0.06f;
         
         //Get the tiled coordinates of the player
-    	Vector2 hisPosition = new Vector2(((int) (velocity.x / tileWidth) + 1), (int) (velocity.y / tileHeight));
+    	Vector2 hisPosition = new Vector2(((int) (position.x / tileWidth) + 1), (int) (position.y / tileHeight));
         try {
         	//If the player collides with collision properties
         	if(collisionLayer.getCell((int) hisPosition.x, (int) hisPosition.y).getTile()
         			.getProperties().containsKey(blockedTile)) {
-        		velocity.x = oldVelX;
+        		position.x = oldX;
         		// A blocked move is undone, score included.
         		score = oldScore;
         	}
@@ -344,7 +343,7 @@ public class ObvoNia {
     /** Dynamic function to fire bullets. */
     public Bullet shoot() {
     	// The bullet spawns 32 px above the player's position.
-    	Bullet bullet = new Bullet(velocity.x, velocity.y + 32, viewDirection);
+    	Bullet bullet = new Bullet(position.x, position.y + 32, viewDirection);
     	// Gives 1.0 at the start; after increaseFactor grows by 150 (6000 moves right), 1 + 1 *
     	// 1.5 = 2.5.
     	float gunVelocity = 1.0f + ((float) (increaseFactor - 250) / (float) 150) * increaseHorizontalConstant;

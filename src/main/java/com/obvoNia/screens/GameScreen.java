@@ -148,7 +148,7 @@ public class GameScreen implements Screen{
 
         obvoNia = new ObvoNia();
         obvoNia.setTiledLayer( (TiledMapTileLayer) map.getLayers().get("BlockedLayer"));
-        obvoNia.velocity.y = 100;
+        obvoNia.position.y = 100;
         gui = new LevelGui(obvoNia);
 
         paused = false;
@@ -316,10 +316,10 @@ public class GameScreen implements Screen{
     private void setUpSpikedFences(){
         for(BadGuyTank badGuy : badGuyTankList){
 
-           // The tank's velocity fields hold its pixel position here, as set in setUpBadGuyTanks.
-           // The fence goes 5 to 54 columns right of the tank.
-           int posX = (int) (badGuy.velocity.x/layer.getTileWidth()) + (random.nextInt(50)+5);
-           int posY = (int) (badGuy.velocity.y/layer.getTileHeight());
+           // The tank's position is in pixels, as set in setUpBadGuyTanks. The fence goes 5 to 54
+           // columns right of the tank.
+           int posX = (int) (badGuy.position.x/layer.getTileWidth()) + (random.nextInt(50)+5);
+           int posY = (int) (badGuy.position.y/layer.getTileHeight());
 
             // The tank row is one above ground, so this checks the row beneath. A fence is added
             // only on a GroundLevel cell, so there can be fewer fences than tanks.
@@ -367,8 +367,8 @@ public class GameScreen implements Screen{
                     }
                 }
 
-            badGuyTank.velocity.x = xPrime * layer.getTileWidth();
-            badGuyTank.velocity.y = yPrime * layer.getTileHeight();
+            badGuyTank.position.x = xPrime * layer.getTileWidth();
+            badGuyTank.position.y = yPrime * layer.getTileHeight();
 
             badGuyTankList.add(badGuyTank);
 
@@ -517,14 +517,14 @@ public class GameScreen implements Screen{
                     BadGuyTank bgTank = badGuyTankList.get(i);
                     if (!obvoNia.isDead()) {
 
-                        bgTank.update(delta, obvoNia.velocity.x, obvoNia.velocity.y);
+                        bgTank.update(delta, obvoNia.position.x, obvoNia.position.y);
 
                         // The test reads as (x * randomInt) % 200 == 0, where x counts unpaused
                         // gameplay frames. At x = 0 every tank in range fires. For a value of 8 it
                         // passes every 25 frames (8 × 25 = 200). A shot also needs the tank within
                         // 350 pixels horizontally of the player.
                         if (x * bgTank.getRandomInt() % 200 == 0) {
-                            if (Math.abs(bgTank.velocity.x - obvoNia.velocity.x) <= 350 && !bgTank.isExploding()) {
+                            if (Math.abs(bgTank.position.x - obvoNia.position.x) <= 350 && !bgTank.isExploding()) {
                                 badGuyBulletList.add(bgTank.shoot());
                             }
                         }
@@ -686,8 +686,8 @@ public class GameScreen implements Screen{
 
         // Places the camera a third of the screen width (about 341 pixels) ahead of the player.
         // This happens only while the player is at or left of the camera centre.
-        if(obvoNia.velocity.x <= camera.position.x){
-            camera.position.x = obvoNia.velocity.x + 1024f / 3;
+        if(obvoNia.position.x <= camera.position.x){
+            camera.position.x = obvoNia.position.x + 1024f / 3;
         }
 
         // Keeps the left edge of the 1024-wide view at world x 0 or beyond.
@@ -700,7 +700,7 @@ public class GameScreen implements Screen{
         // the clamp below raises it to 512. Bullets, gold coins and collectables are not cleared.
         if(camera.position.x > loopWorldLength - 512f){
             camera.position.x = 0;
-            obvoNia.velocity.x = 0;
+            obvoNia.position.x = 0;
             clearGameObjects();
             setUpGameObjects();
         }

@@ -15,10 +15,10 @@ public class CameraHelper {
     public void update(float delta) {
         if (!hasTarget()) return;
 
-        // Sets the position to the target's (held in its velocity) plus its origin. Delta is not
-        // used, so a target standing still keeps the camera still.
-        position.x = obvoNiaTarget.velocity.x + obvoNiaTarget.origin.x;
-        position.y = obvoNiaTarget.velocity.y + obvoNiaTarget.origin.y;
+        // Sets the position to the target's plus its origin. Delta is not used, so a target
+        // standing still keeps the camera still.
+        position.x = obvoNiaTarget.position.x + obvoNiaTarget.origin.x;
+        position.y = obvoNiaTarget.position.y + obvoNiaTarget.origin.y;
     }
 
     public boolean hasTarget() {

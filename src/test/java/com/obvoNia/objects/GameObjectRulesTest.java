@@ -27,7 +27,7 @@ public class GameObjectRulesTest {
     private static ObvoNia playerAt(float x, float y) {
         ObvoNia player = new ObvoNia();
         player.setTiledLayer(layer);
-        player.velocity.set(x, y);
+        player.position.set(x, y);
         return player;
     }
 
@@ -35,19 +35,19 @@ public class GameObjectRulesTest {
     public void thePlayerLandsOnBlockedTilesAndIsStoppedByThem() {
         ObvoNia player = playerAt(100, 100);
         for (int i = 0; i < 30; i++) player.update(DELTA);
-        assertEquals(64, player.velocity.y, 0);
+        assertEquals(64, player.position.y, 0);
 
-        player.velocity.set(100, 40);
+        player.position.set(100, 40);
         player.moveRight();
-        assertEquals(100, player.velocity.x, 0);
-        player.velocity.y = 64;
+        assertEquals(100, player.position.x, 0);
+        player.position.y = 64;
         player.moveRight();
-        assertEquals(106.25, player.velocity.x, 0.01);
+        assertEquals(106.25, player.position.x, 0.01);
 
         // At the map's right edge the cell right of the player is empty; the blocked one still stops it.
-        player.velocity.set(1270, 40);
+        player.position.set(1270, 40);
         player.moveLeft();
-        assertEquals(1270, player.velocity.x, 0);
+        assertEquals(1270, player.position.x, 0);
     }
 
     @Test

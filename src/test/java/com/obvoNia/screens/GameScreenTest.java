@@ -48,7 +48,7 @@ public class GameScreenTest {
 
     private BadGuyTank tankAhead(float distance) {
         BadGuyTank tank = new BadGuyTank();
-        tank.velocity.set(player.velocity.x + distance, 64);
+        tank.position.set(player.position.x + distance, 64);
         screen.badGuyTankList.add(tank);
         return tank;
     }
@@ -67,23 +67,23 @@ public class GameScreenTest {
         frames(game, 10);
         assertNotNull(countdown().getCurrent(0));
         player = get(screen, "obvoNia");
-        assertEquals(0, player.velocity.x, 0);
-        assertEquals(100, player.velocity.y, 0);
+        assertEquals(0, player.position.x, 0);
+        assertEquals(100, player.position.y, 0);
     }
 
     @Test
     public void afterTheCountdownThePlayerRunsOnTheGroundAndTheCameraFollows() {
         startPlay(ApplicationType.Desktop);
         frames(game, 120);
-        assertTrue(player.velocity.x > 600);
-        assertEquals(64, player.velocity.y, 0);
+        assertTrue(player.position.x > 600);
+        assertEquals(64, player.position.y, 0);
         OrthographicCamera camera = get(screen, "camera");
-        assertEquals(player.velocity.x + 1024f / 3, camera.position.x, 0.01);
+        assertEquals(player.position.x + 1024f / 3, camera.position.x, 0.01);
         assertTrue(player.getScore() >= 7);
 
         game.resize(1000, 640);
         frames(game, 5);
-        assertEquals(player.velocity.x + 1024f / 3, camera.position.x, 0.01);
+        assertEquals(player.position.x + 1024f / 3, camera.position.x, 0.01);
     }
 
     @Test
@@ -91,15 +91,15 @@ public class GameScreenTest {
         startPlay(ApplicationType.Desktop);
         press(Keys.SPACE);
         frames(game, 15);
-        assertTrue(player.velocity.y > 100);
+        assertTrue(player.position.y > 100);
         frames(game, 60);
-        assertEquals(64, player.velocity.y, 0);
+        assertEquals(64, player.position.y, 0);
         assertFalse(player.isDead());
 
         float lastX = 0;
         for (int n = 0; !player.isDead(); n++) {
             assertTrue("never fell", n < 600);
-            lastX = player.velocity.x;
+            lastX = player.position.x;
             frames(game, 1);
         }
         // The first pit of level_1_3 spans columns 40 to 42.
@@ -136,7 +136,7 @@ public class GameScreenTest {
     @Test
     public void twoHitsBreakABoxIntoAShieldThePlayerPicksUp() {
         startPlay(ApplicationType.Desktop);
-        BreakableBox box = new BreakableBox(player.velocity.x + 400, 64);
+        BreakableBox box = new BreakableBox(player.position.x + 400, 64);
         ((Array<BreakableBox>) get(screen, "breakableBoxList")).add(box);
         shootTwice();
         frames(game, 40);
@@ -154,11 +154,11 @@ public class GameScreenTest {
         startPlay(ApplicationType.Desktop);
         Array<EnergyBox> boxes = get(screen, "energyBoxList");
         player.setEnergyLevel(-40);
-        boxes.add(new EnergyBox(player.velocity.x + 100, 64));
+        boxes.add(new EnergyBox(player.position.x + 100, 64));
         frames(game, 30);
         assertEquals(85, player.getHealth());
         assertEquals(0, boxes.size);
-        boxes.add(new EnergyBox(player.velocity.x + 100, 64));
+        boxes.add(new EnergyBox(player.position.x + 100, 64));
         frames(game, 30);
         assertEquals(100, player.getHealth());
     }
@@ -190,16 +190,16 @@ public class GameScreenTest {
         frames(game, 1);
         LevelGui gui = get(screen, "gui");
         assertSame(Assets.instance.guiAssets.playButton, get(gui, "pausedOrPlayButton"));
-        float x = player.velocity.x, bulletX = screen.bulletList.first().currentPosition.x, tankX = tank.bounds.x;
+        float x = player.position.x, bulletX = screen.bulletList.first().currentPosition.x, tankX = tank.bounds.x;
         frames(game, 30);
-        assertEquals(x, player.velocity.x, 0);
+        assertEquals(x, player.position.x, 0);
         assertEquals(bulletX, screen.bulletList.first().currentPosition.x, 0);
         assertEquals(tankX, tank.bounds.x, 0);
 
         press(Keys.P);
         frames(game, 2);
         assertSame(Assets.instance.guiAssets.pausedButton, get(gui, "pausedOrPlayButton"));
-        assertTrue(player.velocity.x > x);
+        assertTrue(player.position.x > x);
     }
 
     @Test
@@ -266,9 +266,9 @@ public class GameScreenTest {
     public void passingTheMapEndLoopsThePlayerAndPlacesTheLevelAgain() {
         startPlay(ApplicationType.Desktop);
         OrthographicCamera camera = get(screen, "camera");
-        player.velocity.x = 8700;
+        player.position.x = 8700;
         camera.position.x = 9000;
-        for (int n = 0; player.velocity.x > 0; n++) {
+        for (int n = 0; player.position.x > 0; n++) {
             assertTrue("never looped", n < 60);
             frames(game, 1);
         }
