@@ -97,13 +97,13 @@ public class GoldCoin
 	    
 	    String blockedKey = "Blocked";
 	    // Tile indices from the position. For example, x 70 with 32-wide tiles gives column 2.
-	    Vector2 hisPosition = new Vector2((int) (currentPosition.x / tileWidth), 	(int) (currentPosition.y / tileHeight));
+	    Vector2 tilePosition = new Vector2((int) (currentPosition.x / tileWidth), 	(int) (currentPosition.y / tileHeight));
 		TiledMapTileLayer.Cell cell = null;
 		
 		// A missing layer or empty cell simply means no collision
 		try
 		{
-			cell = collisionLayer.getCell((int) hisPosition.x, (int) hisPosition.y);
+			cell = collisionLayer.getCell((int) tilePosition.x, (int) tilePosition.y);
 			if(cell.getTile().getProperties().containsKey(blockedKey))
 			{
 				gravityState = GravityState.GROUNDED;

@@ -216,13 +216,13 @@ public class ObvoNia {
         }
         
         // Integer division gives the tile cell: x = 100 with 32 px tiles is column 3.
-        Vector2 hisPosition = new Vector2((int) (position.x / tileWidth), (int) (position.y / tileHeight));
+        Vector2 tilePosition = new Vector2((int) (position.x / tileWidth), (int) (position.y / tileHeight));
         try {
-        	if(collisionLayer.getCell((int) hisPosition.x, (int) hisPosition.y).getTile()
-        			.getProperties().containsKey(blockedTile) && position.y <= (hisPosition.y + 1) * tileHeight) {
+        	if(collisionLayer.getCell((int) tilePosition.x, (int) tilePosition.y).getTile()
+        			.getProperties().containsKey(blockedTile) && position.y <= (tilePosition.y + 1) * tileHeight) {
         		// Snaps y to the top edge of the blocked tile. Example: row 2 with 32 px tiles
         		// lands at y = 96.
-        		position.y = (hisPosition.y + 1) * tileHeight;
+        		position.y = (tilePosition.y + 1) * tileHeight;
         		jumpState = JumpState.GROUNDED;
         		jumpAcceleration = 500;
         		grounded = true;
@@ -259,27 +259,27 @@ public class ObvoNia {
         else
         	motionVelX = 100;
         
-        float veloThreshold = motionVelX * Gdx.graphics.getDeltaTime();
+        float stepX = motionVelX * Gdx.graphics.getDeltaTime();
         // Forces the step negative whatever the sign of the frame time. Air speed is 150 px/s,
         // ground speed 100 px/s.
-        if(veloThreshold >= 0) veloThreshold = -veloThreshold;
-        position.x += veloThreshold;
+        if(stepX >= 0) stepX = -stepX;
+        position.x += stepX;
         
-    	Vector2 hisPosition = new Vector2((int) (position.x / tileWidth), (int) (position.y / tileHeight));
-    	Vector2 hisPosition1 = new Vector2(hisPosition);
+    	Vector2 tilePosition = new Vector2((int) (position.x / tileWidth), (int) (position.y / tileHeight));
+    	Vector2 hisPosition1 = new Vector2(tilePosition);
     	hisPosition1.x += 1;
-    	Vector2 hisPosition2 = new Vector2(hisPosition);
+    	Vector2 hisPosition2 = new Vector2(tilePosition);
     	hisPosition2.x -= 1;
     	hisPosition2.y -= 1;
         try {
         	if(collisionLayer.getCell((int) hisPosition1.x, (int) hisPosition1.y) != null && collisionLayer.getCell((int) hisPosition1.x, (int) hisPosition1.y).getTile()
         			.getProperties().containsKey(blockedTile)) {}
-        	if(collisionLayer.getCell((int) hisPosition.x, (int) hisPosition.y).getTile()
+        	if(collisionLayer.getCell((int) tilePosition.x, (int) tilePosition.y).getTile()
         			.getProperties().containsKey(blockedTile)) {
         		position.x = oldX;
         	}
-        	if(hisPosition.y >= 1) {
-	        	if(collisionLayer.getCell((int) hisPosition.x + 1, (int)hisPosition.y).getTile()
+        	if(tilePosition.y >= 1) {
+	        	if(collisionLayer.getCell((int) tilePosition.x + 1, (int)tilePosition.y).getTile()
 	        			.getProperties().containsKey(blockedTile) == false) {
 	            		if(jumpState == JumpState.GROUNDED) {
 	            			jumpState = JumpState.JUMP_FALLING;
@@ -309,24 +309,24 @@ public class ObvoNia {
         float oldX = position.x;
         
         //Compute the delta
-        float veloThreshold = increaseFactor * Gdx.graphics.getDeltaTime() * increaseHorizontalConstant;
-        position.x += veloThreshold;
+        float stepX = increaseFactor * Gdx.graphics.getDeltaTime() * increaseHorizontalConstant;
+        position.x += stepX;
      
         score += 0.06f;
         
         //Get the tiled coordinates of the player
-    	Vector2 hisPosition = new Vector2(((int) (position.x / tileWidth) + 1), (int) (position.y / tileHeight));
+    	Vector2 tilePosition = new Vector2(((int) (position.x / tileWidth) + 1), (int) (position.y / tileHeight));
         try {
         	//If the player collides with collision properties
-        	if(collisionLayer.getCell((int) hisPosition.x, (int) hisPosition.y).getTile()
+        	if(collisionLayer.getCell((int) tilePosition.x, (int) tilePosition.y).getTile()
         			.getProperties().containsKey(blockedTile)) {
         		position.x = oldX;
         		// A blocked move is undone, score included.
         		score = oldScore;
         	}
         	
-        	if(hisPosition.y >= 1) {
-	        	if(collisionLayer.getCell((int) hisPosition.x, (int)hisPosition.y).getTile()
+        	if(tilePosition.y >= 1) {
+	        	if(collisionLayer.getCell((int) tilePosition.x, (int)tilePosition.y).getTile()
 	        			.getProperties().containsKey(blockedTile) == false) {
 	            		if(jumpState == JumpState.GROUNDED) {
 	            			jumpState = JumpState.JUMP_FALLING;
@@ -357,8 +357,8 @@ public class ObvoNia {
     }
     
     /** Sets the direction the player is facing. */
-    public void setViewDirection(Constants.DIRECTION dirctn) {
-    	viewDirection = dirctn;
+    public void setViewDirection(Constants.DIRECTION direction) {
+    	viewDirection = direction;
     }
     
     /** Returns the direction the player is facing. */

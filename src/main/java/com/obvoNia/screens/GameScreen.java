@@ -36,7 +36,7 @@ public class GameScreen implements Screen{
 
     int animationId;
     int animationTrackingId;
-    int x;
+    int frameCount;
 
     private final int boxSetUpMinimumDistance;
 
@@ -80,7 +80,7 @@ public class GameScreen implements Screen{
     Array<Tuple<Skeleton, Integer>> scoreIncreaseAnimationList;
 
     public GameScreen(ObvoNiaGame game){
-        this.x = 0;
+        this.frameCount = 0;
         this.animationTrackingId = 0;
         this.animationId = 0;
         this.boxSetUpMinimumDistance = 60;
@@ -519,11 +519,11 @@ public class GameScreen implements Screen{
 
                         bgTank.update(delta, obvoNia.position.x, obvoNia.position.y);
 
-                        // The test reads as (x * randomInt) % 200 == 0, where x counts unpaused
-                        // gameplay frames. At x = 0 every tank in range fires. For a value of 8 it
-                        // passes every 25 frames (8 × 25 = 200). A shot also needs the tank within
-                        // 350 pixels horizontally of the player.
-                        if (x * bgTank.getRandomInt() % 200 == 0) {
+                        // The test reads as (frameCount * randomInt) % 200 == 0, where frameCount
+                        // counts unpaused gameplay frames. At frameCount = 0 every tank in range
+                        // fires. For a value of 8 it passes every 25 frames (8 × 25 = 200). A shot
+                        // also needs the tank within 350 pixels horizontally of the player.
+                        if (frameCount * bgTank.getRandomInt() % 200 == 0) {
                             if (Math.abs(bgTank.position.x - obvoNia.position.x) <= 350 && !bgTank.isExploding()) {
                                 badGuyBulletList.add(bgTank.shoot());
                             }
@@ -560,7 +560,7 @@ public class GameScreen implements Screen{
                     updateCamera();
                 }
 
-                 x++;
+                 frameCount++;
             }
         }
         else{

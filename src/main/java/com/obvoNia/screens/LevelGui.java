@@ -27,10 +27,10 @@ public class LevelGui {
     private Texture pausedOrPlayButton;
     Array<Integer> scoreAsDigits;
 
-    public LevelGui(ObvoNia sim) {
+    public LevelGui(ObvoNia obvoNia) {
         healthBarPos.x = -270;
         healthBarPos.y = 260;
-        obvoNia = sim;
+        this.obvoNia = obvoNia;
         font = new BitmapFont();
         font.getData().setScale(2);
         healthBarPlaceHolder = Assets.instance.guiAssets.healthBar;

@@ -150,16 +150,16 @@ public class Assets {
             SkeletonJson sJson = new SkeletonJson(new TextureAtlas("animation/mainMenuAnimationAssets/skeleton.atlas"));
             slideInAnimationData = sJson.readSkeletonData(Gdx.files.internal("animation/mainMenuAnimationAssets/skeleton.json"));
 
-            SkeletonJson countDownJason = new SkeletonJson(new TextureAtlas("animation/startOfLevelAnimationAssets/skeleton.atlas"));
-            countDownAnimationData = countDownJason.readSkeletonData(Gdx.files.internal("animation/startOfLevelAnimationAssets/skeleton.json"));
+            SkeletonJson countDownJson = new SkeletonJson(new TextureAtlas("animation/startOfLevelAnimationAssets/skeleton.atlas"));
+            countDownAnimationData = countDownJson.readSkeletonData(Gdx.files.internal("animation/startOfLevelAnimationAssets/skeleton.json"));
 
-            SkeletonJson gameOverJason = new SkeletonJson(new TextureAtlas("animation/gameOverAnimationAssets/skeleton.atlas"));
-            gameOverAnimationData = gameOverJason.readSkeletonData(Gdx.files.internal("animation/gameOverAnimationAssets/skeleton.json"));
+            SkeletonJson gameOverJson = new SkeletonJson(new TextureAtlas("animation/gameOverAnimationAssets/skeleton.atlas"));
+            gameOverAnimationData = gameOverJson.readSkeletonData(Gdx.files.internal("animation/gameOverAnimationAssets/skeleton.json"));
 
-            SkeletonJson scoreIncreaseJason = new SkeletonJson(new TextureAtlas("animation/scoreIncreaseAnimationAssets/skeleton.atlas"));
+            SkeletonJson scoreIncreaseJson = new SkeletonJson(new TextureAtlas("animation/scoreIncreaseAnimationAssets/skeleton.atlas"));
             // Must be set before reading, because the scale is fixed into the skeleton data.
-            scoreIncreaseJason.setScale(.3f);
-            scoreIncreaseAnimationData = scoreIncreaseJason.readSkeletonData(Gdx.files.internal("animation/scoreIncreaseAnimationAssets/skeleton.json"));
+            scoreIncreaseJson.setScale(.3f);
+            scoreIncreaseAnimationData = scoreIncreaseJson.readSkeletonData(Gdx.files.internal("animation/scoreIncreaseAnimationAssets/skeleton.json"));
         }
     }
 

@@ -168,7 +168,7 @@ public class GameScreenTest {
         startPlay(ApplicationType.Desktop);
         tankAhead(300);
         tankAhead(700);
-        screen.x = 0;
+        screen.frameCount = 0;
         frames(game, 1);
         Array<Bullet> shots = get(screen, "badGuyBulletList");
         assertEquals(1, shots.size);
