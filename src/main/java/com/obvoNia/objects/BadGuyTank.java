@@ -122,7 +122,7 @@ public class BadGuyTank
 				this.particleEffect.draw(batch);
 			}else
 			{
-				faceLeft = viewDirection == DIRECTION.LEFT ? true : false;
+				faceLeft = viewDirection == DIRECTION.LEFT;
 				batch.draw(badGuyTankImg, position.x, position.y, 0f, 0f, badGuyTankImg.getWidth(), badGuyTankImg.getHeight(), 1.5f, 1.5f, rotation, 0, 0, this.badGuyTankImg.getWidth(),	this.badGuyTankImg.getHeight(), faceLeft, false);
 			}
 
@@ -191,8 +191,7 @@ public class BadGuyTank
 		DIRECTION viewDir = viewDirection == DIRECTION.LEFT ? DIRECTION.RIGHT : DIRECTION.LEFT;
 		boolean flip = viewDirection == DIRECTION.LEFT;
 
-		Bullet bullet = new Bullet(this.position.x, this.position.y + (badGuyTankImg.getHeight() / 2), viewDir, Assets.instance.badGuyTankAssets.getBulletImg(), 650, flip);
-		return bullet;
+		return new Bullet(this.position.x, this.position.y + (badGuyTankImg.getHeight() / 2), viewDir, Assets.instance.badGuyTankAssets.getBulletImg(), 650, flip);
 	}
 
 	public void moveLeft()
@@ -233,13 +232,7 @@ public class BadGuyTank
 
 	public boolean isGoldCoinNull()
 	{
-		if(this.goldCoin == null)
-		{
-			return true;
-		}else
-		{
-			return false;
-		}
+		return this.goldCoin == null;
 	}
 
 	/**

@@ -266,14 +266,7 @@ public class ObvoNia {
         position.x += stepX;
         
     	Vector2 tilePosition = new Vector2((int) (position.x / tileWidth), (int) (position.y / tileHeight));
-    	Vector2 hisPosition1 = new Vector2(tilePosition);
-    	hisPosition1.x += 1;
-    	Vector2 hisPosition2 = new Vector2(tilePosition);
-    	hisPosition2.x -= 1;
-    	hisPosition2.y -= 1;
         try {
-        	if(collisionLayer.getCell((int) hisPosition1.x, (int) hisPosition1.y) != null && collisionLayer.getCell((int) hisPosition1.x, (int) hisPosition1.y).getTile()
-        			.getProperties().containsKey(blockedTile)) {}
         	if(collisionLayer.getCell((int) tilePosition.x, (int) tilePosition.y).getTile()
         			.getProperties().containsKey(blockedTile)) {
         		position.x = oldX;
@@ -346,7 +339,7 @@ public class ObvoNia {
     	Bullet bullet = new Bullet(position.x, position.y + 32, viewDirection);
     	// Gives 1.0 at the start; after increaseFactor grows by 150 (6000 moves right), 1 + 1 *
     	// 1.5 = 2.5.
-    	float gunVelocity = 1.0f + ((float) (increaseFactor - 250) / (float) 150) * increaseHorizontalConstant;
+    	float gunVelocity = 1.0f + ((increaseFactor - 250) / 150) * increaseHorizontalConstant;
     	bullet.setBulletVelocity(gunVelocity);
     	return bullet;
     }

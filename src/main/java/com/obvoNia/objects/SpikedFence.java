@@ -20,13 +20,12 @@ public class SpikedFence
 		this.texture = Assets.instance.levelDecorationAssets.spikedFence;
 		// Collision box covers the middle part of the fence, below its tips
 		float xPos = x + (texture.getWidth()/6);
-		float yPos = y;
 		// The box spans the middle four sixths of the width and the lower 60% of the height. For
 		// example, a 96x60 texture gives x+16, 64 wide and 36 tall. The width uses integer
 		// division.
-		float width = (float)((texture.getWidth()/6)*4);
+		float width = (texture.getWidth()/6)*4;
 		float height = (float)(texture.getHeight() * .60);
-		this.bounds = new Rectangle(xPos,yPos, width, height);
+		this.bounds = new Rectangle(xPos, y, width, height);
 	}
 
 	public void render(SpriteBatch batch) 

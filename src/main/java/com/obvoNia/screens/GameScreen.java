@@ -28,6 +28,7 @@ import com.obvoNia.objects.InvincibleShield;
 import com.obvoNia.objects.SpikedFence;
 import com.obvoNia.objects.ObvoNia;
 import com.obvoNia.utilities.Assets;
+import com.obvoNia.utilities.Constants;
 import com.obvoNia.utilities.Tuple;
 
 import java.util.Random;
@@ -122,8 +123,7 @@ public class GameScreen implements Screen{
         camera.position.set(camera.viewportWidth/2, camera.viewportHeight/2, 0);
         guiCamera.position.set(512f, 320f, 0);
 
-        String level = "levelMaps/level_1_3.tmx";
-        map = new TmxMapLoader().load(level);
+        map = new TmxMapLoader().load(Constants.LEVEL_ONE);
 
         mapRenderer = new OrthogonalTiledMapRenderer(map);
         bulletList = new Array<Bullet>();
@@ -147,7 +147,7 @@ public class GameScreen implements Screen{
         setUpGameObjects();
 
         obvoNia = new ObvoNia();
-        obvoNia.setTiledLayer( (TiledMapTileLayer) map.getLayers().get("BlockedLayer"));
+        obvoNia.setTiledLayer(layer);
         obvoNia.position.y = 100;
         gui = new LevelGui(obvoNia);
 
@@ -532,7 +532,7 @@ public class GameScreen implements Screen{
 
                     if (bgTank.getEnergyLevel() <= 0 && !bgTank.isGoldCoinNull()) {
                         GoldCoin goldCoin = bgTank.getGoldCoin();
-                        goldCoin.setTiledLayer((TiledMapTileLayer) map.getLayers().get("BlockedLayer"));
+                        goldCoin.setTiledLayer(layer);
                         goldCoinList.add(goldCoin);
                     }
 
@@ -648,8 +648,7 @@ public class GameScreen implements Screen{
 
         for(EnergyBox energyBox : energyBoxList){
             if(obvoNia.bounds.overlaps(energyBox.bounds) && !energyBox.getIsCollected()){
-                float energyLevel = 25f;
-                obvoNia.setEnergyLevel(energyLevel);
+                obvoNia.setEnergyLevel(25f);
                 energyBox.setIsCollected(true);
                 // Energy boxes are removed by identity; the other lists compare with equals.
                 energyBoxList.removeValue(energyBox, true);
