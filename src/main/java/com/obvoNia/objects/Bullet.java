@@ -82,9 +82,9 @@ public class Bullet
 	public void update(float delta)
 	{
 		if(direction == DIRECTION.LEFT)
-			currentPosition.x -= (750 * delta) * bulletVelocity;
+			currentPosition.x -= (Constants.BULLET_VELOCITY_X * delta) * bulletVelocity;
 		else
-			currentPosition.x += (750 * delta) * bulletVelocity;
+			currentPosition.x += (Constants.BULLET_VELOCITY_X * delta) * bulletVelocity;
 
 		// Checked in both directions. The bullet keeps moving and its bounds keep tracking after
 		// this, so callers need to check getIsRenderable.

@@ -6,6 +6,7 @@ import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.obvoNia.utilities.Assets;
+import com.obvoNia.utilities.Constants;
 
 public class GoldCoin
 {
@@ -68,7 +69,7 @@ public class GoldCoin
 		if(isRenderable && !this.isCollected)
 		{
 			// Drifts right at 150 units per second. For example, delta 0.02 moves 3.
-			currentPosition.x += ((100 * delta) * 1.5);
+			currentPosition.x += ((Constants.GOLDCOIN_VELOCITY_X * delta) * 1.5);
 			updateMotionY(delta);
 			this.bounds.x = this.currentPosition.x;
 			this.bounds.y = this.currentPosition.y;

@@ -117,7 +117,7 @@ public class ObvoNia {
         increaseHorizontalConstant = 1.5f; increaseVerticalConstant = 1;
         isDead = false;
         
-        jumpAcceleration = 500;
+        jumpAcceleration = Constants.JUMP_ACCELERATION;
         blockedTile = "Blocked";
     }
     
@@ -202,7 +202,7 @@ public class ObvoNia {
                 jumpAcceleration -= (1.4 * friction.y) ;
                 if(jumpAcceleration <= 0) {
                 	jumpState = JumpState.JUMP_FALLING;
-            		jumpAcceleration = 500;
+            		jumpAcceleration = Constants.JUMP_ACCELERATION;
                 }
                 grounded = false;
                 break;
@@ -224,14 +224,14 @@ public class ObvoNia {
         		// lands at y = 96.
         		position.y = (tilePosition.y + 1) * tileHeight;
         		jumpState = JumpState.GROUNDED;
-        		jumpAcceleration = 500;
+        		jumpAcceleration = Constants.JUMP_ACCELERATION;
         		grounded = true;
         		doubleJump = false;
         	}
         	
         	if(position.y <= 0) {
         		jumpState = JumpState.GROUNDED;
-        		jumpAcceleration = 500;
+        		jumpAcceleration = Constants.JUMP_ACCELERATION;
         		position.y = 0;
         	}
         } catch(Exception e) {}
@@ -241,9 +241,9 @@ public class ObvoNia {
     public void setJumping() {
         if(grounded) {
 			jumpState = JumpState.JUMP_RISING;
-			jumpAcceleration = 500;
+			jumpAcceleration = Constants.JUMP_ACCELERATION;
 		} else if(jumpState == JumpState.JUMP_RISING && !doubleJump) {
-			jumpAcceleration = 500;
+			jumpAcceleration = Constants.JUMP_ACCELERATION;
 			doubleJump = true;
 		}
     }

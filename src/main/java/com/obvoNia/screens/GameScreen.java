@@ -98,7 +98,7 @@ public class GameScreen implements Screen{
         viewport.apply();
 
         guiCamera = new OrthographicCamera();
-        guiViewport = new FitViewport(1024f, 640f, guiCamera);
+        guiViewport = new FitViewport(Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT, guiCamera);
         guiViewport.apply();
 
     }

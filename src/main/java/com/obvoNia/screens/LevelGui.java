@@ -49,10 +49,10 @@ public class LevelGui {
      */
     public void render(SpriteBatch batch) {
         // draw health bar frame and pause/play button
-        batch.draw(healthBarPlaceHolder, -1024 / 2, Constants.VIEWPORT_GUI_HEIGHT / 2 - healthBarPlaceHolder.getHeight());
+        batch.draw(healthBarPlaceHolder, -Constants.VIEWPORT_GUI_WIDTH / 2, Constants.VIEWPORT_GUI_HEIGHT / 2 - healthBarPlaceHolder.getHeight());
         // Uses the same anchor as the frame (x -512, y 320 minus the frame height), shifted by 35
         // and 20.
-        batch.draw(pausedOrPlayButton, (-1024 / 2) + 35, (Constants.VIEWPORT_GUI_HEIGHT / 2 - healthBarPlaceHolder.getHeight()) + 20);
+        batch.draw(pausedOrPlayButton, (-Constants.VIEWPORT_GUI_WIDTH / 2) + 35, (Constants.VIEWPORT_GUI_HEIGHT / 2 - healthBarPlaceHolder.getHeight()) + 20);
 
         // draw health bar
         int i = 0;

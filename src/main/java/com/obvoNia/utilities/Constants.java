@@ -2,10 +2,7 @@ package com.obvoNia.utilities;
 
 public class Constants {
     public static final String LEVEL_ONE = "levelMaps/level_1_3.tmx";
-    /**
-     * GUI viewport size; LevelGui anchors the HUD at half the height (320) and at a hard-coded
-     * half width of 512.
-     */
+    /** GUI viewport size; LevelGui anchors the HUD at half of each (512, 320). */
     public static final float VIEWPORT_GUI_WIDTH = 1024.0f;
     public static final float VIEWPORT_GUI_HEIGHT = 640.0f;
     public static final int JUMP_ACCELERATION = 500;
