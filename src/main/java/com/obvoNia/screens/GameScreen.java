@@ -470,9 +470,7 @@ public class GameScreen implements Screen{
                 scoreIncreaseAnimationList.removeValue(tuple, false);
             }
 
-            float posX = skeleton.getX() + 10;
-            float posY = skeleton.getY() + 4;
-            skeleton.setPosition(posX, posY);
+            skeleton.setPosition(skeleton.getX() + 10, skeleton.getY() + 4);
         }
 
         if(!paused){
